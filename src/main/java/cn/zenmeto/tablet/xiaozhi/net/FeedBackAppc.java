@@ -18,10 +18,9 @@ public class FeedBackAppc {
 		String inData = "{\"action\": \"login_fb\", \"success\": " + isSuccess
 				+ ", \"message\": \"" + msg + "\"}";
 		try {
-			String appccHttpPath = "http://" + "relay.service.example";
+			String appccHttpPath = "http://" + System.getProperty("appcc.host", "relay.service.example");
 			String url = appccHttpPath + "/connection/feedback/send?key="
-					+ inKey + "&data=" + URLEncoder.encode(inData, "UTF-8")
-					+ ")";
+					+ inKey + "&data=" + URLEncoder.encode(inData, "UTF-8");
 			Log.d(FeedBackAppc.class.getName(), url);
 			URL loginURL = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) loginURL

@@ -16,7 +16,7 @@ public class PullResult {
 	public static boolean connectAppcc(final String uuidKey) {
 		
 		boolean isRet = false;
-		String appccWebsocketPath = "ws://" + "relay.service.example";
+		String appccWebsocketPath = "ws://" + System.getProperty("appcc.host", "relay.service.example");
 		boolean isSsl = false;
 		String url = appccWebsocketPath + "/connection/wait?key=" + uuidKey;
 		Log.d(PullResult.class.getName(), "websocket url : " + url);
