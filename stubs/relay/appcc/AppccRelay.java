@@ -1,7 +1,8 @@
 /*
  * Stand-in for the APPCC relay service, which can't be had here: a small working
  * replacement on one port, for the tests (in-process) and to run alone (main).
- *   ws  /connection/wait?key=K             the tablet waits here
+ * TLS only, with the self-signed relay.p12 that the build makes (see pom.xml).
+ *   wss /connection/wait?key=K             the tablet waits here
  *   GET /connection/send?key=K&data=JSON   the phone's side: pushes JSON to the tablet waiting with K
  *   GET /connection/feedback/send?key=K&data=...   the tablet's login result: recorded and printed
  */
@@ -19,8 +20,9 @@ public class AppccRelay extends NanoWSD {
 	/** key -> data of each feedback received */
 	public final Map<String, String> feedback = new ConcurrentHashMap<String, String>();
 
-	public AppccRelay(int port) {
+	public AppccRelay(int port) throws IOException {
 		super(port);
+		makeSecure(makeSSLSocketFactory("/relay.p12", "appcc-relay".toCharArray()), null);
 	}
 
 	public static void main(String[] args) throws IOException {

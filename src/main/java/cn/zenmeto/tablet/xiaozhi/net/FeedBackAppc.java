@@ -18,7 +18,7 @@ public class FeedBackAppc {
 		String inData = "{\"action\": \"login_fb\", \"success\": " + isSuccess
 				+ ", \"message\": \"" + msg + "\"}";
 		try {
-			String appccHttpPath = "http://" + System.getProperty("appcc.host", "relay.service.example");
+			String appccHttpPath = "https://" + System.getProperty("appcc.host", "relay.service.example");
 			String url = appccHttpPath + "/connection/feedback/send?key="
 					+ inKey + "&data=" + URLEncoder.encode(inData, "UTF-8");
 			Log.d(FeedBackAppc.class.getName(), url);

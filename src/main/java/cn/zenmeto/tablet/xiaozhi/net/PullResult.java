@@ -16,8 +16,8 @@ public class PullResult {
 	public static boolean connectAppcc(final String uuidKey) {
 		
 		boolean isRet = false;
-		String appccWebsocketPath = "ws://" + System.getProperty("appcc.host", "relay.service.example");
-		boolean isSsl = false;
+		String appccWebsocketPath = "wss://" + System.getProperty("appcc.host", "relay.service.example");
+		boolean isSsl = true;
 		String url = appccWebsocketPath + "/connection/wait?key=" + uuidKey;
 		Log.d(PullResult.class.getName(), "websocket url : " + url);
 		WebsocketClientEndpoint clientEndPoint;
@@ -68,9 +68,6 @@ public class PullResult {
 
 								} else if ("list"
 										.equalsIgnoreCase(commonMsg.getData_type())) {
-									WSThread.isScan = true;
-									WSThread.isLogin = true;
-									WSThread.isDeskgroup = true;
 									DesktopGroupMessage groupDeskMsg = gson
 											.fromJson(message,
 													DesktopGroupMessage.class);
@@ -85,6 +82,10 @@ public class PullResult {
 									webSocketResult.setUuid(uuidKey);
 									webSocketResult.setWsResult(new WSResult(
 											action, "success"));
+									WSThread.isScan = true;
+									WSThread.isLogin = true;
+									WSThread.isDeskgroup = true;
+									WSThread.webSocketResult = webSocketResult;
 								}
 								break;
 

@@ -72,8 +72,9 @@ public class WSThreadTest extends RelayTest {
 	@Test
 	public void loginWithDesktopList() throws Exception {
 		push("{\"action\": \"login\", \"data_type\": \"list\", \"data\": [" + desktop(1) + ", " + desktop(2) + "]}");
-		waitFor(() -> WSThread.desktopInfoList != null);
+		waitFor(() -> String.valueOf(WSThread.webSocketResult).contains("action=LOGIN"));
 		assertTrue(WSThread.isLogin && WSThread.isDeskgroup);
+		assertEquals(WSThread.uuid, WSThread.webSocketResult.getUuid());
 		assertEquals(2, WSThread.desktopInfoList.size());
 		assertEquals("10.1.1.1", WSThread.desktopInfoList.get(0).getIp());
 		assertEquals("u2", WSThread.desktopInfoList.get(1).getUsername());
