@@ -83,9 +83,9 @@ public class LoginUserMsg {
 		String path = file + APPEND_DIR;
 		DesktopInfo user;
 		
-		File file2 = new File(path);
-		if(!file2.exists()) {
-			file2.mkdir();
+		File dir = new File(path);
+		if(!dir.exists()) {
+			dir.mkdir();
 		}
 		FileWriter fileWriter = null;
 		try {
