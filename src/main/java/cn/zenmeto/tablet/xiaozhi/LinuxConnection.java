@@ -12,10 +12,8 @@ public class LinuxConnection {
         Log.d(LinuxConnection.class.getName(), "Execute the shell statement:"+shell);
         try{
             process	=	Runtime.getRuntime().exec(new	String[]{"sh",	"-c",shell});
-            BufferedReader	input;
-            input = new BufferedReader(new	InputStreamReader(process.getInputStream()));
-            String line	=	null;
-            if((line=input.readLine())	!=	null){
+            BufferedReader	input = new BufferedReader(new	InputStreamReader(process.getInputStream()));
+            if(input.readLine()	!=	null){
                 return true;
             }else{
                 return false;
