@@ -78,7 +78,6 @@ public class PullResult {
 												&& desktopInfoList.size() > 0)
 											WSThread.desktopInfoList = desktopInfoList;
 									}
-									webSocketResult = new WebSocketResult();
 									webSocketResult.setUuid(uuidKey);
 									webSocketResult.setWsResult(new WSResult(
 											action, "success"));
